@@ -96,7 +96,10 @@ public class IDWTD implements ModInitializer {
 
     private void handleHealthCheck(class_310 client) {
         // No countdown starts or runs while disabled or while either client field is null.
-        if (!enabled || client.field_1687 == null || client.field_1724 == null) return;
+        if (!enabled || client.field_1687 == null || client.field_1724 == null) {
+            lastWarningTime = 0;
+            return;
+        }
 
         float currentHealth = client.field_1724.method_6032();
 
@@ -175,8 +178,8 @@ public class IDWTD implements ModInitializer {
             props.load(in);
             enabled = Boolean.parseBoolean(props.getProperty("enabled", "true"));
             healthThreshold = Float.parseFloat(props.getProperty("healthThreshold", "5.0"));
-            disconnectDelay = Integer.parseInt(props.getProperty("disconnectDelay", "3"));
-        } catch (IOException e) {
+            disconnectDelay = Integer.parseInt(props.getProperty("disconnectDelay", "1"));
+        } catch (IOException | NumberFormatException e) {
             System.err.println("Failed to load IDWTD config: " + e.getMessage());
         }
     }

@@ -144,6 +144,9 @@ class IDWTDTest {
         assertFalse(IDWTD.enabled);
         assertEquals(7.5f, IDWTD.healthThreshold);
         assertEquals(4, IDWTD.disconnectDelay);
+        Files.writeString(IDWTD.CONFIG_PATH, "healthThreshold=x\n");
+        IDWTD.loadConfig();
+        assertEquals(7.5f, IDWTD.healthThreshold);
     }
 
     @Test
