@@ -139,7 +139,6 @@ public class IDWTD implements ModInitializer {
         if (client.field_1687 == null || client.field_1724 == null) return;
 
         int screenWidth = client.method_22683().method_4486();
-        client.method_22683().method_4502();
 
         String status = "§6[IDWTD] §fAuto Leave " + (enabled ? "§aenabled" : "§cdisabled");
         // Right-aligned with a 10-pixel margin; the rows sit at y 10, 25, 40 and 55.
